@@ -23,9 +23,8 @@ public class UserStorage {
         executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                // The query runs on a field named "id", while the shown UserProfile declares
-                // time_to_save, touchX, touchY and delay_time_milisec.
-                UserProfile profile = realm.where(UserProfile.class).equalTo("id", Id).findFirst();
+                // The profile is saved under its primary key, time_to_save.
+                UserProfile profile = realm.where(UserProfile.class).equalTo("time_to_save", Id).findFirst();
                 if (profile != null){
                     // Inside executeTransaction a transaction is already open, so this begin is
                     // skipped.
