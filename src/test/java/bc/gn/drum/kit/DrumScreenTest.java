@@ -59,6 +59,11 @@ public class DrumScreenTest {
         assertTrue(drawing.isAlive());
         view.surfaceDestroyed(view.getHolder());
         assertFalse(drawing.isAlive());
+        // Back from the background the surface is created again, and a drawing thread runs again.
+        view.surfaceCreated(view.getHolder());
+        Thread redrawing = ReflectionHelpers.getField(view, "mThread");
+        assertTrue(redrawing.isAlive());
+        view.surfaceDestroyed(view.getHolder());
     }
 
     @Test

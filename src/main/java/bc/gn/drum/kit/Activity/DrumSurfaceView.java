@@ -209,13 +209,14 @@ public class DrumSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     }
 
     /**
-     * A Thread can be started only once; if the surface is created again after being destroyed,
-     * start() throws and the catch swallows it, leaving no drawing thread.
+     * A Thread can be started only once, so when the surface is created again after being
+     * destroyed, a new drawing thread takes the place of the finished one.
      */
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // We can safely start the drawing thread!!
         try{
+            if (mThread.getState() != Thread.State.NEW) mThread = new DrawingThread();
             mThread.keepRunning = true;
             mThread.start();
         }catch(Exception e){
@@ -244,13 +245,13 @@ public class DrumSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     }
 
     /**
-     * Draw loop; keepRunning is written from the UI thread and read here without volatile or
-     * locking.
+     * Draw loop; keepRunning is written from the UI thread, and volatile makes the loop see it
+     * cleared.
      */
     private class DrawingThread extends Thread
     {
 
-        boolean keepRunning = true;
+        volatile boolean keepRunning = true;
 
 
         @Override

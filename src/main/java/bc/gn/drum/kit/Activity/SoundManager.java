@@ -96,8 +96,9 @@ public class SoundManager
 	public static void clear() {
         if (mSoundManager != null) 
         {
-                    // Only the references are dropped; the pool is not released, so its native
-                    // resources stay until garbage collection.
+                    // The pool is released before the references are dropped, freeing its
+                    // native resources.
+                    mSoundManager.mSoundPool.release();
                     mSoundManager.mSoundPool = null;
                     mSoundManager.mAudioManager = null;
                     mSoundManager.mSoundPoolMap = null;

@@ -27,10 +27,9 @@ public class UserStorage {
                 UserProfile profile = realm.where(UserProfile.class).equalTo("time_to_save", Id).findFirst();
                 if (profile != null){
                     // Inside executeTransaction a transaction is already open, so this begin is
-                    // skipped.
+                    // skipped and executeTransaction commits the delete.
                     if (!realm.isInTransaction()) realm.beginTransaction();
                     profile.deleteFromRealm();
-                    realm.commitTransaction();
                 }
             }
         });
