@@ -73,16 +73,16 @@ MitGridAds.OnMitAdsLoad {
     }
 
     private void findId() {
-        adsGridView = (GridView)findViewById(R.id.ads_gridview);
-        layoutAdstext = (LinearLayout)findViewById(R.id.layout_adstext);
+        adsGridView = findViewById(R.id.ads_gridview);
+        layoutAdstext = findViewById(R.id.layout_adstext);
 
-        btnStart = (ImageView) findViewById(R.id.btn_start);
-        btnSetting = (ImageView) findViewById(R.id.btn_setting);
-        btnShareapp = (ImageView) findViewById(R.id.btn_shareapp);
-        btnRateUs = (ImageView) findViewById(R.id.btn_rateusapp);
-        btnTrandingapp = (ImageView) findViewById(R.id.btn_trandingapp);
-        btnPrivacyPolicy = (ImageView) findViewById(R.id.btn_privacyST);
-        btnExit = (ImageView) findViewById(R.id.btn_exit);
+        btnStart = findViewById(R.id.btn_start);
+        btnSetting = findViewById(R.id.btn_setting);
+        btnShareapp = findViewById(R.id.btn_shareapp);
+        btnRateUs = findViewById(R.id.btn_rateusapp);
+        btnTrandingapp = findViewById(R.id.btn_trandingapp);
+        btnPrivacyPolicy = findViewById(R.id.btn_privacyST);
+        btnExit = findViewById(R.id.btn_exit);
 
 
         btnExit.setOnClickListener(this);

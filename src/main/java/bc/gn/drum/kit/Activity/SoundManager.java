@@ -86,7 +86,7 @@ public class SoundManager
 		{
 			// The stream volume is an integer step, but SoundPool.play takes a 0.0 to 1.0 gain;
 			// the value is passed unscaled.
-			int mStreamVolume = (int) mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			int mStreamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			// An index with no map entry returns null, and unboxing it throws
 			// NullPointerException.
 			mSoundPool.play(mSoundPoolMap.get(index), mStreamVolume, mStreamVolume, 1, 0, 1f);

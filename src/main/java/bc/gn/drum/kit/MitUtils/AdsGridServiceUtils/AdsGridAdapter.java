@@ -28,7 +28,7 @@ public class AdsGridAdapter extends ArrayAdapter<AdsDataGetSet> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(layout, parent, false);
         }
-        TextView txtAppName = (TextView) convertView.findViewById(R.id.txt_appname);
+        TextView txtAppName = convertView.findViewById(R.id.txt_appname);
         txtAppName.setText(getItem(position).getApp_name());
         return convertView;
     }
