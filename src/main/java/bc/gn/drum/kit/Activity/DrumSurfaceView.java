@@ -74,125 +74,111 @@ public class DrumSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Hit areas of the drum image; no action is bound to them
             if (xposition > 356 && xposition < 418) {
-                // Float.compare gives an exact ordering, so the equal branch fires only when y is
-                // exactly the threshold.
-                int compareY = Float.compare(yposition, 299f);
-                if (compareY < 0) {
+                if (yposition < 299f) {
                 }
-                else if (compareY == 0) {
+                else if (yposition == 299f) {
                 }
             }
 
             if (xposition > 333 && xposition < 458) {
 
-                int compareY = Float.compare(yposition, 278f);
-                if (compareY< 0) {
+                if (yposition < 278f) {
                 }
-                else if (compareY == 0) {
+                else if (yposition == 278f) {
                 }
             }
             if (xposition > 243 && xposition < 548) {
-                int compareY = Float.compare(yposition, 187f);
-                if (compareY < 0) {
+                if (yposition < 187f) {
                 }
-                else if (compareY == 0) {
+                else if (yposition == 187f) {
                 }
 
             }
             if (xposition > 683 && xposition < 846) {
-                int compareY = Float.compare(yposition, 193f);
-                if (compareY < 0) {
+                if (yposition < 193f) {
                 }
-                else if (compareY == 0) {
+                else if (yposition == 193f) {
                 }
 
             }
             if (xposition > 735 && xposition < 806) {
-                int compareY = Float.compare(yposition, 268f);
-                if (compareY < 0) {
+                if (yposition < 268f) {
 
                 }
-                else if (compareY == 0) {
-                }
-
-            }
-
-            if (xposition > 596 && xposition < 932) {
-                int compareY = Float.compare(yposition, 125f);
-                if (compareY < 0) {
-
-                }
-                else if (compareY == 0) {
-                }
-                else if (compareY > 0) {
+                else if (yposition == 268f) {
                 }
 
             }
 
             if (xposition > 596 && xposition < 932) {
-                int compareY = Float.compare(yposition, 125f);
-                if (compareY < 0) {
+                if (yposition < 125f) {
 
                 }
-                else if (compareY == 0) {
+                else if (yposition == 125f) {
                 }
-                else if (compareY > 0) {
-                }
-
-            }
-            if (xposition > 596 && xposition < 932) {
-                int compareY = Float.compare(yposition, 125f);
-                if (compareY < 0) {
-
-                }
-                else if (compareY == 0) {
-                }
-                else if (compareY > 0) {
+                else if (yposition > 125f) {
                 }
 
             }
 
             if (xposition > 596 && xposition < 932) {
-                int compareY = Float.compare(yposition, 125f);
-                if (compareY < 0) {
+                if (yposition < 125f) {
 
                 }
-                else if (compareY == 0) {
+                else if (yposition == 125f) {
                 }
-                else if (compareY > 0) {
-                }
-
-            }
-            if (xposition > 596 && xposition < 932) {
-                int compareY = Float.compare(yposition, 125f);
-                if (compareY < 0) {
-
-                }
-                else if (compareY == 0) {
-                }
-                else if (compareY > 0) {
+                else if (yposition > 125f) {
                 }
 
             }
             if (xposition > 596 && xposition < 932) {
-                int compareY = Float.compare(yposition, 125f);
-                if (compareY < 0) {
+                if (yposition < 125f) {
 
                 }
-                else if (compareY == 0) {
+                else if (yposition == 125f) {
                 }
-                else if (compareY > 0) {
+                else if (yposition > 125f) {
+                }
+
+            }
+
+            if (xposition > 596 && xposition < 932) {
+                if (yposition < 125f) {
+
+                }
+                else if (yposition == 125f) {
+                }
+                else if (yposition > 125f) {
                 }
 
             }
             if (xposition > 596 && xposition < 932) {
-                int compareY = Float.compare(yposition, 125f);
-                if (compareY < 0) {
+                if (yposition < 125f) {
 
                 }
-                else if (compareY == 0) {
+                else if (yposition == 125f) {
                 }
-                else if (compareY > 0) {
+                else if (yposition > 125f) {
+                }
+
+            }
+            if (xposition > 596 && xposition < 932) {
+                if (yposition < 125f) {
+
+                }
+                else if (yposition == 125f) {
+                }
+                else if (yposition > 125f) {
+                }
+
+            }
+            if (xposition > 596 && xposition < 932) {
+                if (yposition < 125f) {
+
+                }
+                else if (yposition == 125f) {
+                }
+                else if (yposition > 125f) {
                 }
 
             }

@@ -105,9 +105,7 @@ MitGridAds.OnMitAdsLoad {
         {
             case R.id.btn_start:
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
-            {
                 break;
-            }
             case R.id.btn_setting:
                 // Without a connection a toast is shown instead of opening the store.
                 if (ConnectivityReceiver.isConnected()) {
