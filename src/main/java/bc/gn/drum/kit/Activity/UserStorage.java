@@ -19,12 +19,12 @@ public class UserStorage {
         });
     }
 
-    public static void removeSingle(final String Id) {
+    public static void removeSingle(final String timeToSave) {
         executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // The profile is saved under its primary key, time_to_save.
-                UserProfile profile = realm.where(UserProfile.class).equalTo("time_to_save", Id).findFirst();
+                UserProfile profile = realm.where(UserProfile.class).equalTo("time_to_save", timeToSave).findFirst();
                 if (profile != null){
                     // Inside executeTransaction a transaction is already open, so this begin is
                     // skipped and executeTransaction commits the delete.
